@@ -1,0 +1,55 @@
+package fr.obvilio.smartwatch2.smartcheater;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.sonyericsson.extras.liveware.extension.util.a.a;
+import com.sonyericsson.extras.liveware.extension.util.b_2;
+import com.sonyericsson.extras.liveware.extension.util.c.c;
+import com.sonyericsson.extras.liveware.extension.util.c.h;
+import com.sonyericsson.extras.liveware.extension.util.c.i;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Service that creates the control extension for a host application.
+ */
+
+public class SmartExtensionService extends b_2 {
+
+	 /**
+     * Create control extension service with the extension key.
+     */
+	public SmartExtensionService() {
+		super("fr.obvilio.smartwatch.cheater.key");
+	}
+
+	@Override
+	protected i e() {
+		return new ExtensionInfo(this);
+	}
+
+	@Override
+	public a a(String extension) {
+		h manager = h.a(this, extension);
+		Iterator iterator = manager.a().iterator();
+		while (iterator.hasNext()) {
+			com.sonyericsson.extras.liveware.extension.util.c.a service = (com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next();
+			for (c api : (List<c>) service.a()) {
+				if (api.a == 128 && api.b == 128) {
+					Handler handler = new Handler();
+					return new CheatControl(extension, this);
+				}
+			}
+		}
+		throw new IllegalArgumentException("No control for: " + extension);
+	}
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d("ControlExtension", "ControlService: onCreate");      
+    }
+
+}
