@@ -37,7 +37,7 @@ public class SmartExtensionService extends b_2 {
 		while (iterator.hasNext()) {
 			com.sonyericsson.extras.liveware.extension.util.c.a service = (com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next();
 			for (c api : (List<c>) service.a()) {
-				if (api.a == 128 && api.b == 128) {
+				if (api.a == 220 && api.b == 176) {
 					Handler handler = new Handler();
 					return new CheatControl(extension, this);
 				}
