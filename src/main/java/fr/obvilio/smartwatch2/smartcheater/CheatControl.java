@@ -131,7 +131,7 @@ public final class CheatControl extends a {
 	    state = newState;
 	    scrollOffset = 0;
     	if(state == ScreenState.Main) {
-	    		Bitmap bitmapImage = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.main));
+	    		Bitmap bitmapImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.main);
     			a(bitmapImage);
 	    	
     	} else if(state == ScreenState.Cheat1) {
@@ -180,7 +180,7 @@ public final class CheatControl extends a {
 	
 	private void drawCurrentPage() {
 		if(prefs.getBoolean("emergency", false) == true) { //emergency Case
-			Bitmap bitmapImage = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.secure));
+			Bitmap bitmapImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.secure);
 			a(bitmapImage);
 		} else { // normal Case
 			// nothing to scroll before a cheat page has been shown
@@ -203,6 +203,8 @@ public final class CheatControl extends a {
 	
 	@Override
 	public void a(int action) {
+		if(state == ScreenState.Main || state == ScreenState.NoLicense)
+			return;
 		if (action == 2 || action == 0) {
 			scrollOffset++;
 		}  else {

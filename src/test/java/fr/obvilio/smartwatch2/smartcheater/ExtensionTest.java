@@ -149,6 +149,7 @@ public class ExtensionTest {
 		WatchHost host = started(Map.of("cheat1", "x"));
 		host.tap(177, 29);
 		host.key(1, 7);
+		host.swipe(0);
 		assertTrue(shows(R.drawable.main, host.screen()));
 		assertNull(host.last(b_2.ACTION_STOP_REQUEST));
 		host.key(1, 7);
