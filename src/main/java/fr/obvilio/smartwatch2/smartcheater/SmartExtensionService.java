@@ -1,6 +1,5 @@
 package fr.obvilio.smartwatch2.smartcheater;
 
-import android.os.Handler;
 import android.util.Log;
 
 import com.sonyericsson.extras.liveware.extension.util.a.a;
@@ -10,7 +9,6 @@ import com.sonyericsson.extras.liveware.extension.util.c.h;
 import com.sonyericsson.extras.liveware.extension.util.c.i;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Service that creates the control extension for a host application.
@@ -33,12 +31,11 @@ public class SmartExtensionService extends b_2 {
 	@Override
 	public a a(String extension) {
 		h manager = h.a(this, extension);
-		Iterator iterator = manager.a().iterator();
+		Iterator<com.sonyericsson.extras.liveware.extension.util.c.a> iterator = manager.a().iterator();
 		while (iterator.hasNext()) {
-			com.sonyericsson.extras.liveware.extension.util.c.a service = (com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next();
-			for (c api : (List<c>) service.a()) {
+			com.sonyericsson.extras.liveware.extension.util.c.a service = iterator.next();
+			for (c api : service.a()) {
 				if (api.a == 220 && api.b == 176) {
-					Handler handler = new Handler();
 					return new CheatControl(extension, this);
 				}
 			}
