@@ -29,18 +29,18 @@ public class SmartExtensionService extends b_2 {
 	}
 
 	@Override
-	public a a(String extension) {
-		h manager = h.a(this, extension);
+	public a a(String hostAppPackageName) {
+		h manager = h.a(this, hostAppPackageName);
 		Iterator<com.sonyericsson.extras.liveware.extension.util.c.a> iterator = manager.a().iterator();
 		while (iterator.hasNext()) {
-			com.sonyericsson.extras.liveware.extension.util.c.a service = iterator.next();
-			for (c api : service.a()) {
-				if (api.a == 220 && api.b == 176) {
-					return new CheatControl(extension, this);
+			com.sonyericsson.extras.liveware.extension.util.c.a device = iterator.next();
+			for (c display : device.a()) {
+				if (display.a == 220 && display.b == 176) {
+					return new CheatControl(hostAppPackageName, this);
 				}
 			}
 		}
-		throw new IllegalArgumentException("No control for: " + extension);
+		throw new IllegalArgumentException("No control for: " + hostAppPackageName);
 	}
 
     @Override
