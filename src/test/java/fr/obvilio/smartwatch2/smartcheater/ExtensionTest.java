@@ -45,7 +45,7 @@ public class ExtensionTest {
 	}
 
 	private boolean shows(int drawable, Bitmap screen) {
-		return BitmapFactory.decodeStream(app.getResources().openRawResource(drawable)).sameAs(screen);
+		return BitmapFactory.decodeResource(app.getResources(), drawable).sameAs(screen);
 	}
 
 	private static int textLines(Bitmap screen) {
